@@ -1,0 +1,5 @@
+package com.dorlania.slzh;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
