@@ -1,0 +1,10 @@
+// Stand-in for the channel sign-in SDK's login listener.
+package com.snowfish.cn.ganga.helper;
+
+public interface SFOnlineLoginListener {
+	void onLoginSuccess(SFOnlineUser user, Object customParams);
+
+	void onLoginFailed(String desc, Object customParams);
+
+	void onLogout(Object customParams);
+}
