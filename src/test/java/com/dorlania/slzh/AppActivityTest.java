@@ -16,10 +16,10 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
-	// What the game's Lua was sent through the engine's Lua bridge, in order.
-	public static List<String> lua() {
+	// What a stand-in was asked, in order: the Lua bridge's calls, or the channel's.
+	public static List<String> logs(String tag) {
 		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Cocos2dxLuaJavaBridge")) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			calls.add(item.msg);
 		}
 		return calls;
@@ -31,6 +31,6 @@ public class AppActivityTest {
 		Robolectric.buildActivity(AppActivity.class).setup();
 		assertNotNull(SDK.getInstance());
 		SDK.call("platform", "[]", 3);
-		assertEquals("[3 xuanyou1, release 3]", lua().toString());
+		assertEquals("[3 xuanyou1, release 3]", logs("Cocos2dxLuaJavaBridge").toString());
 	}
 }
