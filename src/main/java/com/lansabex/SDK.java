@@ -39,8 +39,7 @@ public class SDK {
 		context = c;
 		// Keyed by name only, so overloaded public methods, including inherited ones, overwrite
 		// each other and the last one returned wins.
-		Method[] m = getClass().getMethods();
-		for (Method method : m) {
+		for (Method method : getClass().getMethods()) {
 			methodMap.put(method.getName(), method);
 		}
 		
