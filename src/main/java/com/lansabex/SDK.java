@@ -46,20 +46,20 @@ public class SDK {
 		SFOnlineHelper.setLoginListener(context,new SFOnlineLoginListener() {
 			
 			@Override
-			public void onLoginSuccess(SFOnlineUser mSFOnlineUser,
+			public void onLoginSuccess(SFOnlineUser user,
 					Object customParams) {
 				backGame();
 				JSONArray arr = new JSONArray();
-				String channelUserId = mSFOnlineUser.getChannelUserId();
+				String channelUserId = user.getChannelUserId();
 				Log.e(LOG,"登录成功："+channelUserId);
 				// The id keeps no underscore, since pay joins its extrasParams fields with "_".
-				String replace = channelUserId.replaceAll("_", "A");
-				userId = replace;
+				String gameUserId = channelUserId.replaceAll("_", "A");
+				userId = gameUserId;
 				// With no pending login request the id stays in userId, and the next login()
 				// returns it at once.
 				if(!"".equals(userId) && !"0".equals(userId) && loginRhand != 0){
 					userId = "";
-					arr.put(replace);
+					arr.put(gameUserId);
 					callBack(loginRhand, arr.toString());
 					// callBack has released this handle, so it must not be used again.
 					loginRhand = 0;
@@ -106,15 +106,15 @@ public class SDK {
 				Method m = instance.methodMap.get(methodName);
 
 				try {
-					ArrayList<Object> p = new ArrayList<Object>();
-					JSONArray obj = new JSONArray(json);
-					for (int i = 0; i < obj.length(); i++) {
-						p.add(obj.get(i));
+					ArrayList<Object> params = new ArrayList<Object>();
+					JSONArray args = new JSONArray(json);
+					for (int i = 0; i < args.length(); i++) {
+						params.add(args.get(i));
 					}
 
-					p.add(rhand);
+					params.add(rhand);
 
-					m.invoke(instance, p.toArray());
+					m.invoke(instance, params.toArray());
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -177,8 +177,8 @@ public class SDK {
 		SFOnlineHelper.exit(context, new SFOnlineExitListener() {
 			
 			@Override
-			public void onSDKExit(boolean isbln) {
-				if(isbln) {
+			public void onSDKExit(boolean exited) {
+				if(exited) {
 					if(context != null) {
                         context.finish();
                         context = null;
@@ -189,9 +189,9 @@ public class SDK {
 			
 			@Override
 			public void onNoExiterProvide() {
-				AlertDialog.Builder mAlertDialog = new AlertDialog.Builder(context);
-				mAlertDialog.setTitle("你是否退出游戏");
-		        mAlertDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(context);
+				builder.setTitle("你是否退出游戏");
+		        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -199,7 +199,7 @@ public class SDK {
 
 					}
 				});	       	        
-		        mAlertDialog.setPositiveButton("退出", new DialogInterface.OnClickListener(){
+		        builder.setPositiveButton("退出", new DialogInterface.OnClickListener(){
 		            @Override
 		            public void onClick(DialogInterface dialog, int which){
 		            	
@@ -207,7 +207,7 @@ public class SDK {
 		                System.exit(0);	
 		            }
 		        });
-		        mAlertDialog.show();
+		        builder.show();
 
 
 			}

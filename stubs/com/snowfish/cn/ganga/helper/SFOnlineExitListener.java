@@ -2,7 +2,7 @@
 package com.snowfish.cn.ganga.helper;
 
 public interface SFOnlineExitListener {
-	void onSDKExit(boolean exit);
+	void onSDKExit(boolean exited);
 
 	void onNoExiterProvide();
 }
