@@ -54,9 +54,9 @@ public class SDK {
 				Log.e(LOG,"登录成功："+channelUserId);
 				// The id keeps no underscore, since pay joins its extrasParams fields with "_".
 				String gameUserId = channelUserId.replaceAll("_", "A");
-				userId = gameUserId;
-				// With no pending login request the id stays in userId, and the next login()
-				// returns it at once.
+				// An id of "0" is invalid and is not kept. With no pending login request a valid id
+				// stays in userId, and the next login() returns it at once.
+				userId = "0".equals(gameUserId) ? "" : gameUserId;
 				if(!"".equals(userId) && !"0".equals(userId) && loginRhand != 0){
 					userId = "";
 					arr.put(gameUserId);
@@ -152,10 +152,16 @@ public class SDK {
 	
 //	调用到登录界面
 	private void relogin(){
+		// A pending login request gets no answer, so its handle is released.
+		final int rhand = loginRhand;
+		loginRhand = 0;
 		context.runOnGLThread(new Runnable() {
 			
 			@Override
 			public void run() {
+				if(rhand != 0){
+					Cocos2dxLuaJavaBridge.releaseLuaFunction(rhand);
+				}
 				Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("relogin", "");
 			}
 		});
@@ -262,7 +268,7 @@ public class SDK {
 	}
 
 	public void pay(int serverId, int cpProductId, int amount, JSONObject data,
-			int rhand) {
+			final int rhand) {
 
 		try {
 
@@ -278,6 +284,7 @@ public class SDK {
 			    @Override
 			    public void onSuccess(String msg) {
 			    	backGame();
+			    	callBack(rhand, "success");
 			    }
 			    
 			    @Override
@@ -287,12 +294,14 @@ public class SDK {
 			    @Override
 			    public void onFailed(String msg) {
 			    	backGame();
+			    	callBack(rhand, "failed");
 			    }
 			
 			});
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			callBack(rhand, "failed");
 		}
 	}
 

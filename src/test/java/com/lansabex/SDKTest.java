@@ -89,11 +89,15 @@ public class SDKTest {
 	}
 
 	@Test
-	public void loginFailedAndLogoffGoBackToRelogin() {
+	public void loginFailedLogoffOrIdZeroGoBackToRelogin() {
+		SDK.call("login", "[]", 6);
 		SFOnlineHelper.loginListener.onLoginFailed("no", "Login");
-		SDK.call("logoff", "[]", 6);
-		assertEquals(2, backGames());
-		assertEquals("[relogin , relogin ]", logs(LUA).toString());
+		SDK.call("logoff", "[]", 7);
+		SFOnlineHelper.loginListener.onLoginSuccess(new SFOnlineUser("0"), "Login");
+		assertEquals(3, backGames());
+		assertEquals("[release 6, relogin , relogin , relogin ]", logs(LUA).toString());
+		SDK.call("login", "[]", 8);
+		assertEquals("[login Login, login Login]", logs(CHANNEL).toString());
 	}
 
 	@Test
@@ -106,6 +110,7 @@ public class SDKTest {
 		assertTrue(channel.get(0).startsWith("pay 100 钻石x10 1 3_u1_7_100_xuanyou1 http"));
 		assertTrue(channel.get(1).startsWith("pay 15 钻石x1 1 3_u1_7_15_xuanyou1 "));
 		assertEquals(2, backGames());
+		assertEquals("[7 failed, release 7, 8 failed, release 8, 9 failed, release 9]", logs(LUA).toString());
 	}
 
 	@Test
