@@ -57,7 +57,7 @@ public class SDK {
 				// An id of "0" is invalid and is not kept. With no pending login request a valid id
 				// stays in userId, and the next login() returns it at once.
 				userId = "0".equals(gameUserId) ? "" : gameUserId;
-				if(!"".equals(userId) && !"0".equals(userId) && loginRhand != 0){
+				if(!"".equals(userId) && loginRhand != 0){
 					userId = "";
 					arr.put(gameUserId);
 					callBack(loginRhand, arr.toString());
